@@ -2,7 +2,9 @@ package edu.valdavel.dateparser;
 
 import edu.valdavel.model.eventparser.DateParser;
 
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 import org.junit.Assert;
 import org.junit.Test;
@@ -70,6 +72,26 @@ public class dateParserTester {
 	public void testCompleteSentenceWithSlashDateAndTime2() {
 		Assert.assertEquals("Fri Jun 24 17:00:00 EDT 2011", DateParser.parseDate("The university farming club is having its annual"
 				+ "plow day.  On 6/24/11, we'll be getting things started at 5:00pm.  See you there!", new Date()).toString());
+	}
+
+	/**
+	 * A holiday is read relative to the context date, as a tweet's post time, not the current date.
+	 */
+	@Test
+	public void testHolidayAnchoredToContextDate() {
+		Date contextDate = new GregorianCalendar(2012, Calendar.SEPTEMBER, 18, 10, 0).getTime();
+		Assert.assertEquals("Fri Jun 14 12:00:00 EDT 2013", DateParser.parseDate("@UWGEvents happy flag day", contextDate).toString());
+		Assert.assertEquals("Mon Jan 21 12:00:00 EST 2013", DateParser.parseDate("@UWGEvents mlk day", contextDate).toString());
+	}
+
+	@Test
+	public void testTextWithNoDate() {
+		Assert.assertNull(DateParser.parseDate("Come see the new library", new Date()));
+	}
+
+	@Test(expected = IllegalArgumentException.class)
+	public void testNullText() {
+		DateParser.parseDate(null, new Date());
 	}
 
 }

@@ -81,9 +81,8 @@ public class DateParser {
 		if (parsedDate == null) {
 			String holidayDate = DateParser.returnHolidayDateString(words);
 			if (!holidayDate.isEmpty()) {
-				// The holiday string is reparsed by the one-argument overload, so it is anchored
-				// to the current time, not to contextDate.
-				parsedDate = DateParser.parseDate(holidayDate);
+				// The holiday string is reparsed anchored to contextDate.
+				parsedDate = DateParser.parseDate(holidayDate, contextDate);
 			}
 		}
 
@@ -143,7 +142,7 @@ public class DateParser {
 				holidayDate = "December 31";
 			}
 			if (((i + 3 < words.length && "martin".equals(words[i]) && "luther".equals(words[i + 1]) && "king".equals(words[i + 2]) && "day".equals(words[i + 3])) || (i + 1 < words.length && "mlk".equals(words[i]) && "day".equals(words[i + 1])))) {
-				holidayDate = "3rd monday in february";
+				holidayDate = "3rd monday in january";
 			}
 			String s = words[i];
 			if (i + 1 < words.length && "flag".equals(words[i]) && "day".equals(words[i + 1])) {
