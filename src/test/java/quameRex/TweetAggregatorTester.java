@@ -15,8 +15,9 @@ import twitter4j.Tweet;
 import twitter4j.TwitterException;
 
 /**
- * These tests run live Twitter searches and only print the results. They assert nothing, and a
- * TwitterException is caught and printed, so a failed connection does not fail them.
+ * Searches the Twitter search stand-in, which this class starts. The two print-only searches
+ * assert nothing, and a TwitterException is caught and printed, so a failed connection does not
+ * fail them.
  */
 public class TweetAggregatorTester {
 
