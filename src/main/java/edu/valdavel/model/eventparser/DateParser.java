@@ -69,7 +69,7 @@ public class DateParser {
 		parsedDate = DateParser.parseContextDate(theSpan, o, words);
 		if (parsedDate == null) {
 			for(int i = 0; i < words.length; i++) {			
-				if (words[i] == "next") {
+				if ("next".equals(words[i])) {
 					String day = DateParser.returnDayOfWeek(words);
 					if (day != "") {
 						DateParser.returnDayOfWeek(words);
@@ -124,7 +124,7 @@ public class DateParser {
 	private static String returnDayOfWeek(String[] words) {
 		String dayOfTheWeek = "";
 		for (int i = 0; i < words.length; i++) {
-			if (words[i] == "monday" || words[i] == "tuesday" || words[i] == "wednesday" || words[i] == "thursday" || words[i] == "friday" || words[i] == "saturday" || words[i] == "sunday") {
+			if ("monday".equals(words[i]) || "tuesday".equals(words[i]) || "wednesday".equals(words[i]) || "thursday".equals(words[i]) || "friday".equals(words[i]) || "saturday".equals(words[i]) || "sunday".equals(words[i])) {
 				dayOfTheWeek = words[i];
 			}
 		}
