@@ -49,7 +49,6 @@ public class DateParser {
 			throw new IllegalArgumentException("text cannot be null.");
 		}
 		Date parsedDate = null;
-		Span theSpan = null;
 
 		Options o = new Options();
 		Calendar cal = Calendar.getInstance();
@@ -66,7 +65,7 @@ public class DateParser {
 		dateText = dateText.toLowerCase();
 		// Splits on single spaces, so two spaces in a row produce an empty word.
 		String[] words = dateText.split(" ");
-		parsedDate = DateParser.parseContextDate(theSpan, o, words);
+		parsedDate = DateParser.parseContextDate(o, words);
 		if (parsedDate == null) {
 			for(int i = 0; i < words.length; i++) {			
 				if ("next".equals(words[i])) {
@@ -94,7 +93,8 @@ public class DateParser {
 	 * Tries every prefix of the words. Each prefix Chronic recognizes without options is reparsed
 	 * with the anchored options, and the last such prefix wins.
 	 */
-	private static Date parseContextDate(Span theSpan, Options o, String[] words) {
+	private static Date parseContextDate(Options o, String[] words) {
+		Span theSpan = null;
 		for (int i = 0; i < words.length; i++) {
 			String subText = DateParser.buildStringUpToCurrentWord(words, i);
 			Span tempParse = Chronic.parse(subText);
@@ -144,7 +144,6 @@ public class DateParser {
 			if (((i + 3 < words.length && "martin".equals(words[i]) && "luther".equals(words[i + 1]) && "king".equals(words[i + 2]) && "day".equals(words[i + 3])) || (i + 1 < words.length && "mlk".equals(words[i]) && "day".equals(words[i + 1])))) {
 				holidayDate = "3rd monday in january";
 			}
-			String s = words[i];
 			if (i + 1 < words.length && "flag".equals(words[i]) && "day".equals(words[i + 1])) {
 				holidayDate = "june 14";
 			}
