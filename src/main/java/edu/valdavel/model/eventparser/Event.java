@@ -33,15 +33,15 @@ public class Event {
 		// The post time anchors parsing, so relative phrases resolve against when the tweet was
 		// posted, not the current time.
 		Date aPostDate = theTweet.getCreatedAt();
-		Date event = DateParser.parseDate(theTweet.getText(), aPostDate);
+		Date anEventDate = DateParser.parseDate(theTweet.getText(), aPostDate);
 		// A null return is how callers drop tweets without a date.
-		if (event == null) {
+		if (anEventDate == null) {
 			return null;
 		}
 		
 		Event theEvent = new Event();
 		theEvent.tweet = theTweet;
-		theEvent.eventDate = event;
+		theEvent.eventDate = anEventDate;
 		theEvent.postDate = aPostDate;
 		theEvent.description = theTweet.getText();
 		theEvent.fromUser = theTweet.getFromUser();
