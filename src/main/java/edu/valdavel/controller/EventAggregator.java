@@ -78,7 +78,7 @@ public class EventAggregator {
 	 *             if connecting to Twitter fails
 	 */
 	private ArrayList<Event> createEvents(String query) throws Exception {
-		List<Tweet> tweets = new ArrayList<Tweet>();
+		List<Tweet> tweets;
 		try {
 			tweets = this.theAggregator.doSearch(query);
 		} catch (TwitterException e) {
@@ -93,7 +93,7 @@ public class EventAggregator {
 			Tweet currentTweet = tweets.get(i);
 			Event currentEvent = Event.create(currentTweet);
 			if (currentEvent != null) {
-				events.add(Event.create(currentTweet));
+				events.add(currentEvent);
 			}
 		}
 		return events;
