@@ -49,8 +49,8 @@ public class TweetAggregatorTester {
 	public void whenSearchUWGAthleticsTweetsShouldGetUWGAthleticsTweets() {
 		print("whenSearchUWGAthleticsTweetsShouldGetUWGAthleticsTweets :");
 		try {
-			List<Tweet> listOfUWGEventsTweets = this.theTweetAggregator.doSearch("UWGAthletics");
-			printTweets(listOfUWGEventsTweets);
+			List<Tweet> listOfUWGAthleticsTweets = this.theTweetAggregator.doSearch("UWGAthletics");
+			printTweets(listOfUWGAthleticsTweets);
 		} catch (TwitterException e) {
 			print("Twitter Exception: " + e.getMessage());
 		}
